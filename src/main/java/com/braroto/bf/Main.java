@@ -77,8 +77,6 @@ public class Main extends JavaPlugin implements Listener{
 									Integer.toString(this.getConfig().getInt("Block_effectMultiple"))));
 				}
 			}
-			config.set(p.getName(), 0);
-			this.saveConfig();
 		}
 	}
 	
@@ -118,7 +116,7 @@ public class Main extends JavaPlugin implements Listener{
 		Player p = e.getPlayer();
 		if(this.getConfig().getBoolean("Event.FoodLevel")==true) {
 			if(p.getFoodLevel()<=this.getConfig().getInt("FoodLevel")) {
-				if(!p.hasPermission("bf.foodlevel.no")) {
+				if(p.hasPermission("bf.foodlevel.no")) {
 					return;
 				}
 				int c = this.getConfig().getInt("FoodLevel_effectTime");
@@ -138,7 +136,7 @@ public class Main extends JavaPlugin implements Listener{
 	public void onAsyncPlayerChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		if(p.getFoodLevel()<=this.getConfig().getInt("FoodLevel")) {
-			if(!p.hasPermission("bf.chat.no")) {
+			if(p.hasPermission("bf.chat.no")) {
 				return;
 			}
 			if(this.getConfig().getBoolean("Event.Chat")==true) {
