@@ -53,7 +53,7 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onBlockBreak(BlockBreakEvent event) {
 		Player p = event.getPlayer();
-		if(config.getBoolean("Event.BreakBlock") == true) {
+		if(this.getConfig().getBoolean("Event.BreakBlock") == true) {
 			if(!p.hasPermission("bf.break.no")) {
 				config = this.getConfig();
 				config.set(p.getName(), config.getInt(p.getName())+1);
@@ -92,7 +92,7 @@ public class Main extends JavaPlugin implements Listener{
 				sender.sendMessage(" ");
 				sender.sendMessage("§a§lBlock§c§lFatigue");
 				sender.sendMessage(" ");
-				sender.sendMessage("§e§l/bf reload §7->§Reload the config file.");
+				sender.sendMessage("§e§l/bf reload §7-> Reload the config file.");
 				sender.sendMessage("§7§l§m----------------------------------------");
 				return true;
 			}
@@ -140,7 +140,7 @@ public class Main extends JavaPlugin implements Listener{
 				return;
 			}
 			if(this.getConfig().getBoolean("Event.Chat")==true) {
-				p.setFoodLevel(p.getFoodLevel()-this.getConfig().getInt("Chat"));
+				p.setFoodLevel(Math.max(0, p.getFoodLevel()-this.getConfig().getInt("Chat")));
 				p.sendMessage(this.getConfig().getString("Chat_ReduceFoodLevelMessage").replace("&", "§").
 						replace("{foodlevel}", Integer.toString(p.getFoodLevel())).replace("{reduce}", 
 								Integer.toString(this.getConfig().getInt("Chat"))));

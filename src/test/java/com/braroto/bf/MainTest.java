@@ -67,6 +67,7 @@ public class MainTest {
 
 	@Test
 	public void chattingHungryCostsFood() throws Exception {
-		assertEquals("A: §cChat cost 1 food, food 5.\n", run("A food 6\nA chat\nB food 6\nB perm bf.chat.no\nB chat"));
+		assertEquals("A: §cChat cost 1 food, food 0.\nA: §cChat cost 1 food, food 0.\n",
+				run("A food 1\nA chat\nA chat\nB food 6\nB perm bf.chat.no\nB chat"));
 	}
 }

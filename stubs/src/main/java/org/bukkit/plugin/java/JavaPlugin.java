@@ -35,7 +35,6 @@ public abstract class JavaPlugin {
 		getConfig().save();
 	}
 
-	// Loading writes the bundled config.yml where none is on disk.
 	public void saveDefaultConfig() {
 		getConfig();
 	}
