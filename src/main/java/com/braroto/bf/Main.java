@@ -59,13 +59,13 @@ public class Main extends JavaPlugin implements Listener{
 				config.set(p.getName(), config.getInt(p.getName())+1);
 				this.saveConfig();
 				if(config.getInt(p.getName())==config.getInt("Block") && config.getInt(p.getName()) >= 0) {
-					int c = this.getConfig().getInt("Block_effectTime");
+					int time = this.getConfig().getInt("Block_effectTime");
 					// Amplifiers are zero-based, so a multiple of 2 gives amplifier 1, shown as
 					// level II.
-					int m = this.getConfig().getInt("Block_effectMultiple")-1;
+					int amplifier = this.getConfig().getInt("Block_effectMultiple")-1;
 					// Duration is in ticks, at 20 per second, so an effect time of 5 gives 5*40 =
 					// 200 ticks, or 10 seconds.
-					p.addPotionEffect(PotionEffectType.SLOW_DIGGING.createEffect(c*40, m));
+					p.addPotionEffect(PotionEffectType.SLOW_DIGGING.createEffect(time*40, amplifier));
 					config.set(p.getName(), 0);
 					this.saveConfig();
 					// Config messages use & for colour codes, which become the § codes the client
@@ -119,11 +119,11 @@ public class Main extends JavaPlugin implements Listener{
 				if(p.hasPermission("bf.foodlevel.no")) {
 					return;
 				}
-				int c = this.getConfig().getInt("FoodLevel_effectTime");
-				int m = this.getConfig().getInt("FoodLevel_effectMultiple")-1;
+				int time = this.getConfig().getInt("FoodLevel_effectTime");
+				int amplifier = this.getConfig().getInt("FoodLevel_effectMultiple")-1;
 				// The same tick and amplifier conversion as for block breaks, using the food-level
 				// settings.
-				p.addPotionEffect(PotionEffectType.SLOW_DIGGING.createEffect(c*40, m));
+				p.addPotionEffect(PotionEffectType.SLOW_DIGGING.createEffect(time*40, amplifier));
 				p.sendMessage(this.getConfig().getString("FoodLevel_GetEffectMessage").replace("&", "§").
 						replace("{foodlevel}", Integer.toString(p.getFoodLevel())).replace("{multiple}", 
 								Integer.toString(this.getConfig().getInt("FoodLevel_effectMultiple"))).replace("{times}",

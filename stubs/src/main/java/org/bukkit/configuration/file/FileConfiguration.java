@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration, kept by boosted-yaml.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import dev.dejvokep.boostedyaml.YamlDocument;
